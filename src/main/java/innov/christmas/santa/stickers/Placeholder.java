@@ -1,0 +1,8 @@
+package innov.christmas.santa.stickers;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder {
+
+}

@@ -1,0 +1,277 @@
+package innov.christmas.santa.stickers;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.support.v4.content.FileProvider;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.nhaarman.listviewanimations.BaseAdapterDecorator;
+import com.nhaarman.listviewanimations.appearance.simple.SwingBottomInAnimationAdapter;
+
+import innov.christmas.santa.stickers.adapter.StickerAdapter;
+import innov.christmas.santa.stickers.holder.StickerViewHolder;
+import innov.christmas.santa.stickers.util.AppUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Shows a grid of stickers for the category and count passed in the intent. Tapping a cell writes
+ * that sticker to external storage and opens a share chooser.
+ */
+public class TextStickersShareActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
+
+    private GridView gridView;
+    private SharedPreferences prefs;
+    private AdView adView;
+    private StickerAdapter adapter;
+
+    private int stickerCount;
+    private ArrayList<String> stickerNames;
+    private String category;
+    private Toolbar toolbar;
+    private static String[] PERMISSIONS_STORAGE = {
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+    };
+
+    @Override
+    public android.support.v4.app.r b() {
+        return super.b();
+    }
+
+    @Override
+    public View onCreateView (String name, Context context, AttributeSet attrs){
+        return super.onCreateView(name, context, attrs);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig){
+        super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.facebook_text_stickers);
+        Intent intent = getIntent();
+        // The category must be present. setupTitle calls equals on it and throws if it is null.
+        category = intent.getStringExtra("category");
+        // The "number" extra must be a decimal string such as "20". A missing or non-numeric value
+        // makes parseInt throw, and onCreate fails.
+        stickerCount = Integer.parseInt(intent.getStringExtra("number"));
+
+        prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        gridView = (GridView) findViewById(R.id.stickers_grid1);
+        adView = (AdView) findViewById(R.id.adView);
+
+        AdRequest request = new AdRequest.Builder().build();
+        adView.loadAd(request);
+
+        stickerNames = new ArrayList<String>();
+
+        // The names list is filled before setupGrid passes it to the adapter.
+        populateStickerList();
+        setupGrid();
+        setupToolbar();
+
+        gridView.setOnItemClickListener(this);
+        final RelativeLayout tutorialLayout = (RelativeLayout) findViewById(R.id.tut_relative);
+        // The tutorial overlay is shown only while "first_time" is unset in the default
+        // preferences. The sticker share screen uses the same key, so whichever screen opens first
+        // uses up the tutorial for both.
+        if (!prefs.getBoolean("first_time", false)) {
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putBoolean("first_time", true);
+            editor.commit();
+            tutorialLayout.setVisibility(View.VISIBLE);
+        }
+        (this.findViewById(R.id.crossbutton)).setOnClickListener(new TextShareHideLayoutListener(this, tutorialLayout));
+
+        setupTitle();
+    }
+
+    private void setupToolbar() {
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().e(true);
+        getSupportActionBar().d(true);
+        getSupportActionBar().f(true);
+    }
+
+    private void setupTitle() {
+        String title = null;
+        // A category not listed here leaves the title null.
+        if(category.equals("text_sticker_")) {
+            title = "Text Stickers";
+        } else if(category.equals("gift_")) {
+            title = "Gift Stickers";
+        } else if(category.equals("santa_")) {
+            title = "Santa Stickers";
+        } else if(category.equals("tree_")) {
+            title = "Tree Stickers";
+        }
+        getSupportActionBar().a(title);
+    }
+
+    private void setupGrid() {
+
+        // Each cell is half the screen width on each side. For example, a 1080 px wide screen
+        // gives 540 x 540 cells.
+        adapter = new StickerAdapter(this, android.R.layout.simple_list_item_1, stickerNames, AppUtils.getScreenWidth(this)/2, AppUtils.getScreenWidth(this)/2, stickerCount);
+
+        // randomly animate the grid on half of the launches
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && (float) Math.random() < 0.5) {
+            BaseAdapterDecorator adapterDecorator = new SwingBottomInAnimationAdapter(adapter);
+            adapterDecorator.setAbsListView(gridView);
+            gridView.setAdapter(adapterDecorator);
+        } else {
+            gridView.setAdapter(adapter);
+        }
+    }
+
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * The pos argument is a drawable resource id in decimal form. The method decodes it and writes
+     * it to a hidden directory on external storage as "sticker<id>.jpg". It returns null after
+     * showing a toast if writing fails.
+     */
+    private File saveStickerFile(String pos){
+        Bitmap b = BitmapFactory.decodeResource(getResources(), Integer.parseInt(pos));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        // Quality 100 is the highest JPEG setting, so the file size is largest.
+        b.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+
+        File dir=new File(Environment.getExternalStorageDirectory() + File.separator + ".Stickers for whatsapp");
+        if(dir.exists()){
+            dir.delete();
+        }
+        dir.mkdirs();
+        File f = new File(Environment.getExternalStorageDirectory()
+                + File.separator + ".Stickers for whatsapp" + File.separator + "sticker" + pos + ".jpg");
+        try {
+            // If the file already exists, createNewFile does nothing and the stream below
+            // truncates it. Sharing the same sticker again overwrites the earlier file.
+            f.createNewFile();
+            //write the bytes in file
+            FileOutputStream fo = new FileOutputStream(f);
+            fo.write(bytes.toByteArray());
+            fo.close();
+            return f;
+        } catch (IOException e) {
+            Toast.makeText(this, "Error in sdcard access", Toast.LENGTH_SHORT).show();
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private void shareSticker(String pos){
+        Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+        sharingIntent.setType("image/png");
+
+        // The link text is added unless settings have stored disableLink as false. The default,
+        // true, adds it.
+        boolean isLinkDisabled = prefs.getBoolean("disableLink", true);
+        if(isLinkDisabled){
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, "- Share Via : \n" + getString(R.string.share_bitly));
+        }
+
+        String state = Environment.getExternalStorageState();
+        // The file is written only when external storage reports MEDIA_MOUNTED. Any other state
+        // shows a toast instead.
+        if(state.equals(Environment.MEDIA_MOUNTED)){
+            File f = saveStickerFile(pos);
+            if(f!=null) {
+                //get content uri
+                Uri myUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", f);
+                sharingIntent.putExtra(Intent.EXTRA_STREAM, myUri);
+                sharingIntent.setType("image/png");
+                startActivity(Intent.createChooser(sharingIntent,"Share with"));
+            } else {
+                Toast.makeText(this, "Error in sdcard", Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Toast.makeText(this, "Please Insert a sdcard to send this Sticker", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // The cell's tag must be the StickerViewHolder that carries the drawable id. That id is
+        // sent on as a string.
+        StickerViewHolder viewHolder = (StickerViewHolder) view.getTag();
+        int name = viewHolder.getResourceId();
+        shareSticker(String.valueOf(name));
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        switch (id) {
+            case android.R.id.home:
+                finish();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+
+    }
+
+    @Override
+    protected void onResume(){
+        super.onResume();
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+    }
+
+    private void populateStickerList(){
+        // Names run from 1 to stickerCount inclusive. For example, "gift_" with 3 gives gift_1,
+        // gift_2, gift_3. A count of zero or less leaves the list empty.
+        for (int i=1; i<=stickerCount; i++){
+            String stikerName = category + i;
+            stickerNames.add(stikerName);
+        }
+    }
+}
