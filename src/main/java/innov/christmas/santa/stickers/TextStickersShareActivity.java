@@ -60,8 +60,8 @@ public class TextStickersShareActivity extends AppCompatActivity implements Adap
     };
 
     @Override
-    public android.support.v4.app.r b() {
-        return super.b();
+    public android.support.v4.app.FragmentManager getSupportFragmentManager() {
+        return super.getSupportFragmentManager();
     }
 
     @Override
@@ -119,9 +119,9 @@ public class TextStickersShareActivity extends AppCompatActivity implements Adap
     private void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().e(true);
-        getSupportActionBar().d(true);
-        getSupportActionBar().f(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     private void setupTitle() {
@@ -136,7 +136,7 @@ public class TextStickersShareActivity extends AppCompatActivity implements Adap
         } else if(category.equals("tree_")) {
             title = "Tree Stickers";
         }
-        getSupportActionBar().a(title);
+        getSupportActionBar().setTitle(title);
     }
 
     private void setupGrid() {

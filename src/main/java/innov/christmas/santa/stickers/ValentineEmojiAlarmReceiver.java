@@ -58,20 +58,19 @@ public class ValentineEmojiAlarmReceiver extends BroadcastReceiver {
         PendingIntent pi = PendingIntent.getActivity(context, 0, myIntent, 0);
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        // The index comes from randomMessageIndex, so it stays within the range that method
-        // returns.
+        // The index comes from randomMessageIndex, so any of the messages can be shown.
         String notiText = messages[randomMessageIndex()];
         NotificationCompat.Builder noti = new NotificationCompat.Builder(context);
-        noti.c(context.getString(R.string.app_name));
-        noti.b(notiText);
+        noti.setContentTitle(context.getString(R.string.app_name));
+        noti.setContentText(notiText);
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-        style.a(notiText);
+        style.bigText(notiText);
         noti.setStyle(style);
         noti.setSound(alarmSound);
-        noti.a(R.drawable.icon);
-        noti.a(pi);
-        noti.a(true);
-        Notification myNoti = noti.a();
+        noti.setSmallIcon(R.drawable.icon);
+        noti.setContentIntent(pi);
+        noti.setAutoCancel(true);
+        Notification myNoti = noti.build();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // A fixed id of 0 means each new notification replaces the previous one instead of
         // stacking.
@@ -79,10 +78,10 @@ public class ValentineEmojiAlarmReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Returns a value from 0 to 5 inclusive.
+     * Returns an index into messages, from 0 to messages.length - 1 inclusive.
      */
     private int randomMessageIndex() {
         Random r = new Random();
-        return r.nextInt(6) + 0;
+        return r.nextInt(messages.length) + 0;
     }
 }

@@ -77,7 +77,7 @@ public class ValentineEmojiHomeScreen extends Activity {
 
         // Storage permission is requested on every launch until it is granted. The requestCode 1
         // used here is the case handled in onRequestPermissionsResult.
-        if (android.support.v4.content.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestStoragePermission(this);
         }
     }
@@ -187,8 +187,8 @@ public class ValentineEmojiHomeScreen extends Activity {
     }
 
     private void requestStoragePermission(Activity context) {
-        if(android.support.v4.content.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
-            android.support.v4.app.b_2.a(context, PERMISSIONS_STORAGE, 1);
+        if(android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
+            android.support.v4.app.ActivityCompat.requestPermissions(context, PERMISSIONS_STORAGE, 1);
         }
     }
 }

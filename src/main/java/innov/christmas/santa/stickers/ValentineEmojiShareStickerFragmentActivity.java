@@ -59,8 +59,8 @@ public class ValentineEmojiShareStickerFragmentActivity extends AppCompatActivit
     }
 
     @Override
-    public android.support.v4.app.r b() {
-        return super.b();
+    public android.support.v4.app.FragmentManager getSupportFragmentManager() {
+        return super.getSupportFragmentManager();
     }
 
     @Override
@@ -107,9 +107,9 @@ public class ValentineEmojiShareStickerFragmentActivity extends AppCompatActivit
     private void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().e(true);
-        getSupportActionBar().d(true);
-        getSupportActionBar().f(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     private void setupTitle() {
@@ -130,7 +130,7 @@ public class ValentineEmojiShareStickerFragmentActivity extends AppCompatActivit
         } else if(category.equals("emoticons_")) {
             title = "Emoticons";
         }
-        getSupportActionBar().a(title);
+        getSupportActionBar().setTitle(title);
     }
 
     private void setupGrid() {

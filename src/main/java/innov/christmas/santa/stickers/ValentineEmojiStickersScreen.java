@@ -10,7 +10,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v4.app.fa;
+import android.support.v4.app.TaskStackBuilder;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -82,9 +82,9 @@ public class ValentineEmojiStickersScreen extends AppCompatActivity implements V
 	private void setupToolbar() {
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().e(true);
-		getSupportActionBar().d(true);
-		getSupportActionBar().f(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 	}
 
 	/**
@@ -337,9 +337,9 @@ public class ValentineEmojiStickersScreen extends AppCompatActivity implements V
 	}
 
 	@Override
-	public void a(fa stackBuilder) {
+	public void onCreateSupportNavigateUpTaskStack(TaskStackBuilder stackBuilder) {
 
-		super.a(stackBuilder);
+		super.onCreateSupportNavigateUpTaskStack(stackBuilder);
 	}
 
 	@Override
@@ -392,9 +392,9 @@ public class ValentineEmojiStickersScreen extends AppCompatActivity implements V
 	}
 
 	@Override
-	public void b(a.b.h.e.b_2 mode) {
+	public void onSupportActionModeFinished(android.support.v7.view.ActionMode mode) {
 
-		super.b(mode);
+		super.onSupportActionModeFinished(mode);
 	}
 
 
