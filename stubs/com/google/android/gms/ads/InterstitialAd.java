@@ -1,8 +1,10 @@
-// Stand-in for the ad SDK's interstitial (the SDK is not served here): a load completes at once,
-// a show runs the ad from opened to closed and ends the loaded state.
+// Stand-in for the ad SDK's interstitial (the SDK is not served here): a load completes at once;
+// a show ends the loaded state and runs the ad from opened to closed on the main thread.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class InterstitialAd {
     private String adUnitId;
@@ -42,8 +44,12 @@ public class InterstitialAd {
         }
         loaded = false;
         if (listener != null) {
-            listener.onAdOpened();
-            listener.onAdClosed();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                public void run() {
+                    listener.onAdOpened();
+                    listener.onAdClosed();
+                }
+            });
         }
     }
 }

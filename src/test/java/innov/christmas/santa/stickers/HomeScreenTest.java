@@ -50,6 +50,7 @@ public class HomeScreenTest {
         assertTrue(Arrays.asList(request.requestedPermissions).containsAll(Arrays.asList(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)));
 
+        assertTrue(home.findViewById(R.id.adView).isShown());
         ViewGroup layout = (ViewGroup) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
         layout.getChildAt(1).performClick();
         Intent stickers = shadow.getNextStartedActivity();

@@ -1,8 +1,11 @@
-// Stand-in for the ad SDK's rewarded video (the SDK is not served here): a load completes at once
-// and a show runs the video from opened to closed, ending the loaded state. The reward is a gate:
+// Stand-in for the ad SDK's rewarded video (the SDK is not served here): a load completes at once;
+// a show ends the loaded state and runs the video from opened to closed on the main thread. The reward is a gate:
 // onRewarded comes only when a test has called watchToEnd() for this show; otherwise the video
 // closes without a reward.
 package com.google.android.gms.ads.reward;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 
@@ -41,11 +44,18 @@ public class RewardedVideoAd {
             return;
         }
         loaded = false;
-        boolean rewarded = watchedToEnd;
+        final boolean rewarded = watchedToEnd;
         watchedToEnd = false;
-        if (listener == null) {
-            return;
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                public void run() {
+                    play(rewarded);
+                }
+            });
         }
+    }
+
+    private void play(boolean rewarded) {
         listener.onRewardedVideoAdOpened();
         listener.onRewardedVideoStarted();
         if (rewarded) {
