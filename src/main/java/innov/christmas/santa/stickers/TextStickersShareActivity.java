@@ -163,14 +163,14 @@ public class TextStickersShareActivity extends AppCompatActivity implements Adap
 
     /**
      * The pos argument is a drawable resource id in decimal form. The method decodes it and writes
-     * it to a hidden directory on external storage as "sticker<id>.jpg". It returns null after
+     * it to a hidden directory on external storage as "sticker<id>.png". It returns null after
      * showing a toast if writing fails.
      */
     private File saveStickerFile(String pos){
         Bitmap b = BitmapFactory.decodeResource(getResources(), Integer.parseInt(pos));
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        // Quality 100 is the highest JPEG setting, so the file size is largest.
-        b.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+        // PNG keeps the sticker's transparent areas; the quality value is ignored for it.
+        b.compress(Bitmap.CompressFormat.PNG, 100, bytes);
 
         File dir=new File(Environment.getExternalStorageDirectory() + File.separator + ".Stickers for whatsapp");
         if(dir.exists()){
@@ -178,15 +178,18 @@ public class TextStickersShareActivity extends AppCompatActivity implements Adap
         }
         dir.mkdirs();
         File f = new File(Environment.getExternalStorageDirectory()
-                + File.separator + ".Stickers for whatsapp" + File.separator + "sticker" + pos + ".jpg");
+                + File.separator + ".Stickers for whatsapp" + File.separator + "sticker" + pos + ".png");
         try {
             // If the file already exists, createNewFile does nothing and the stream below
             // truncates it. Sharing the same sticker again overwrites the earlier file.
             f.createNewFile();
             //write the bytes in file
             FileOutputStream fo = new FileOutputStream(f);
-            fo.write(bytes.toByteArray());
-            fo.close();
+            try {
+                fo.write(bytes.toByteArray());
+            } finally {
+                fo.close();
+            }
             return f;
         } catch (IOException e) {
             Toast.makeText(this, "Error in sdcard access", Toast.LENGTH_SHORT).show();

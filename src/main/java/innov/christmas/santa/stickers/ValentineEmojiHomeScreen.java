@@ -171,7 +171,6 @@ public class ValentineEmojiHomeScreen extends Activity {
 
     protected void onResume() {
         super.onResume();
-        super.onResume();
         adView.resume();
     }
 

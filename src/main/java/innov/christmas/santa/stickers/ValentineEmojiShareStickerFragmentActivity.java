@@ -158,13 +158,13 @@ public class ValentineEmojiShareStickerFragmentActivity extends AppCompatActivit
 
     /**
      * The pos argument is a drawable resource id in decimal form. The sticker is written as
-     * "sticker<id>.jpg" in a hidden directory on external storage. Returns null after a toast on
+     * "sticker<id>.png" in a hidden directory on external storage. Returns null after a toast on
      * IOException.
      */
     private File saveStickerFile(String pos){
         Bitmap b = BitmapFactory.decodeResource(getResources(), Integer.parseInt(pos));
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        b.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+        b.compress(Bitmap.CompressFormat.PNG, 100, bytes);
 
         File dir=new File(Environment.getExternalStorageDirectory() + File.separator + ".Stickers for whatsapp");
         if(dir.exists()){
@@ -172,15 +172,18 @@ public class ValentineEmojiShareStickerFragmentActivity extends AppCompatActivit
         }
         dir.mkdirs();
         File f = new File(Environment.getExternalStorageDirectory()
-                + File.separator + ".Stickers for whatsapp" + File.separator + "sticker" + pos + ".jpg");
+                + File.separator + ".Stickers for whatsapp" + File.separator + "sticker" + pos + ".png");
         try {
             // An existing file is kept and then truncated by the stream, so a repeated share
             // overwrites it.
             f.createNewFile();
             //write the bytes in file
             FileOutputStream fo = new FileOutputStream(f);
-            fo.write(bytes.toByteArray());
-            fo.close();
+            try {
+                fo.write(bytes.toByteArray());
+            } finally {
+                fo.close();
+            }
             return f;
         } catch (IOException e) {
             Toast.makeText(this, "Error in sdcard access", Toast.LENGTH_SHORT).show();

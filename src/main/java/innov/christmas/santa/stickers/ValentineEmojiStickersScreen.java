@@ -377,7 +377,7 @@ public class ValentineEmojiStickersScreen extends AppCompatActivity implements V
 			// animates in.
 			categoryButtons[category].setVisibility(View.INVISIBLE);
 			categoryButtons[category].setOnClickListener(this);
-			categoryButtons[category].setBackgroundColor(android.R.color.transparent);
+			categoryButtons[category].setBackgroundResource(android.R.color.transparent);
 			// Ids start at 1 and rise by one per button, which onClick's switch depends on.
 			categoryButtons[category].setId(buttonIdCounter);
 

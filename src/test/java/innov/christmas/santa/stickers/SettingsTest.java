@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,11 @@ public class SettingsTest {
 
         assertEquals("market://details?id=innov.christmas.santa.stickers", click(2).getDataString());
         assertEquals(WebActivity.class.getName(), click(3).getComponent().getClassName());
+
+        // With no app store installed, the rate entry toasts instead of crashing.
+        shadowOf(settings.getApplication()).checkActivities(true);
+        click(2);
+        assertEquals("No app store found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -93,16 +95,19 @@ public class StickerShareTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
 
         int id = screen.getResources().getIdentifier(prefix + (tap + 1), "drawable", screen.getPackageName());
-        File file = new File(FOLDER, "sticker" + id + ".jpg");
+        File file = new File(FOLDER, "sticker" + id + ".png");
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
         assertEquals("innov.christmas.santa.stickers.provider", uri.getAuthority());
         assertTrue(uri.getPath().endsWith("/.Stickers for whatsapp/" + file.getName()));
-        byte[] head = new byte[2];
+        assertEquals("image/png", send.getType());
+        byte[] head = new byte[4];
         try (FileInputStream in = new FileInputStream(file)) {
-            assertEquals(2, in.read(head));
+            assertEquals(4, in.read(head));
         }
-        assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, head);
+        assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, head);
+        // The sticker's transparent corner stays transparent.
+        assertEquals(0, Color.alpha(BitmapFactory.decodeFile(file.getPath()).getPixel(0, 0)));
         return send;
     }
 
