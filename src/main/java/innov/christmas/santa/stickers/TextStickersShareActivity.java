@@ -162,12 +162,12 @@ public class TextStickersShareActivity extends AppCompatActivity implements Adap
     }
 
     /**
-     * The pos argument is a drawable resource id in decimal form. The method decodes it and writes
-     * it to a hidden directory on external storage as "sticker<id>.png". It returns null after
-     * showing a toast if writing fails.
+     * The resourceId argument is a drawable resource id in decimal form. The method decodes it and
+     * writes it to a hidden directory on external storage as "sticker<id>.png". It returns null
+     * after showing a toast if writing fails.
      */
-    private File saveStickerFile(String pos){
-        Bitmap b = BitmapFactory.decodeResource(getResources(), Integer.parseInt(pos));
+    private File saveStickerFile(String resourceId){
+        Bitmap b = BitmapFactory.decodeResource(getResources(), Integer.parseInt(resourceId));
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         // PNG keeps the sticker's transparent areas; the quality value is ignored for it.
         b.compress(Bitmap.CompressFormat.PNG, 100, bytes);
@@ -178,7 +178,7 @@ public class TextStickersShareActivity extends AppCompatActivity implements Adap
         }
         dir.mkdirs();
         File f = new File(Environment.getExternalStorageDirectory()
-                + File.separator + ".Stickers for whatsapp" + File.separator + "sticker" + pos + ".png");
+                + File.separator + ".Stickers for whatsapp" + File.separator + "sticker" + resourceId + ".png");
         try {
             // If the file already exists, createNewFile does nothing and the stream below
             // truncates it. Sharing the same sticker again overwrites the earlier file.
@@ -198,7 +198,7 @@ public class TextStickersShareActivity extends AppCompatActivity implements Adap
         }
     }
 
-    private void shareSticker(String pos){
+    private void shareSticker(String resourceId){
         Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
         sharingIntent.setType("image/png");
 
@@ -213,7 +213,7 @@ public class TextStickersShareActivity extends AppCompatActivity implements Adap
         // The file is written only when external storage reports MEDIA_MOUNTED. Any other state
         // shows a toast instead.
         if(state.equals(Environment.MEDIA_MOUNTED)){
-            File f = saveStickerFile(pos);
+            File f = saveStickerFile(resourceId);
             if(f!=null) {
                 //get content uri
                 Uri myUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", f);
@@ -233,8 +233,8 @@ public class TextStickersShareActivity extends AppCompatActivity implements Adap
         // The cell's tag must be the StickerViewHolder that carries the drawable id. That id is
         // sent on as a string.
         StickerViewHolder viewHolder = (StickerViewHolder) view.getTag();
-        int name = viewHolder.getResourceId();
-        shareSticker(String.valueOf(name));
+        int resourceId = viewHolder.getResourceId();
+        shareSticker(String.valueOf(resourceId));
     }
 
 

@@ -40,8 +40,8 @@ public class ValentineEmojiAlarmReceiver extends BroadcastReceiver {
         return super.hashCode();
     }
 
-    public IBinder peekService(Context arg0, Intent arg1) {
-        return super.peekService(arg0, arg1);
+    public IBinder peekService(Context myContext, Intent service) {
+        return super.peekService(myContext, service);
     }
 
     public String toString() {

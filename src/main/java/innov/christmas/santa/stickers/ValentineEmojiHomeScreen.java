@@ -108,8 +108,8 @@ public class ValentineEmojiHomeScreen extends Activity {
         return super.onOptionsItemSelected(item);
     }
 
-    public void setIntent(Intent arg0) {
-        super.setIntent(arg0);
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
     }
 
     public void tap(View view) {
@@ -163,8 +163,8 @@ public class ValentineEmojiHomeScreen extends Activity {
 
     public void loadInterstitialAd(){
 
-        final AdRequest request2 = new AdRequest.Builder().build();
-        interstitialAd.loadAd(request2);
+        final AdRequest request = new AdRequest.Builder().build();
+        interstitialAd.loadAd(request);
         // The listener is attached after loadAd has already been called.
         interstitialAd.setAdListener(new HomeAdListener(this));
     }

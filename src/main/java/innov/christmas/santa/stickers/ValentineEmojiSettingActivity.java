@@ -60,11 +60,11 @@ public class ValentineEmojiSettingActivity extends PreferenceActivity implements
         CheckBoxPreference checkboxPref = (CheckBoxPreference) findPreference("checkbox_preference");
         checkboxPref.setOnPreferenceClickListener(this);
 
-        Preference myPref = findPreference("prefcontactus");
-        myPref.setOnPreferenceClickListener(this);
+        Preference contactUsPref = findPreference("prefcontactus");
+        contactUsPref.setOnPreferenceClickListener(this);
 
-        Preference myPref2 = findPreference("prefrateus");
-        myPref2.setOnPreferenceClickListener(this);
+        Preference rateUsPref = findPreference("prefrateus");
+        rateUsPref.setOnPreferenceClickListener(this);
 
         Preference prefpolicy = findPreference("prefpolicy");
         prefpolicy.setOnPreferenceClickListener(this);

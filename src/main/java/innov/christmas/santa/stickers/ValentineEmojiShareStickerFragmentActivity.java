@@ -157,12 +157,12 @@ public class ValentineEmojiShareStickerFragmentActivity extends AppCompatActivit
     }
 
     /**
-     * The pos argument is a drawable resource id in decimal form. The sticker is written as
-     * "sticker<id>.png" in a hidden directory on external storage. Returns null after a toast on
-     * IOException.
+     * The resourceId argument is a drawable resource id in decimal form. The sticker is written
+     * as "sticker<id>.png" in a hidden directory on external storage. Returns null after a toast
+     * on IOException.
      */
-    private File saveStickerFile(String pos){
-        Bitmap b = BitmapFactory.decodeResource(getResources(), Integer.parseInt(pos));
+    private File saveStickerFile(String resourceId){
+        Bitmap b = BitmapFactory.decodeResource(getResources(), Integer.parseInt(resourceId));
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         b.compress(Bitmap.CompressFormat.PNG, 100, bytes);
 
@@ -172,7 +172,7 @@ public class ValentineEmojiShareStickerFragmentActivity extends AppCompatActivit
         }
         dir.mkdirs();
         File f = new File(Environment.getExternalStorageDirectory()
-                + File.separator + ".Stickers for whatsapp" + File.separator + "sticker" + pos + ".png");
+                + File.separator + ".Stickers for whatsapp" + File.separator + "sticker" + resourceId + ".png");
         try {
             // An existing file is kept and then truncated by the stream, so a repeated share
             // overwrites it.
@@ -192,7 +192,7 @@ public class ValentineEmojiShareStickerFragmentActivity extends AppCompatActivit
         }
     }
 
-    private void shareSticker(String pos){
+    private void shareSticker(String resourceId){
         Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
         sharingIntent.setType("image/png");
 
@@ -204,7 +204,7 @@ public class ValentineEmojiShareStickerFragmentActivity extends AppCompatActivit
 
         String state = Environment.getExternalStorageState();
         if(state.equals(Environment.MEDIA_MOUNTED)){
-            File f = saveStickerFile(pos);
+            File f = saveStickerFile(resourceId);
             if(f!=null) {
                 //get content uri
                 Uri myUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", f);
@@ -224,8 +224,8 @@ public class ValentineEmojiShareStickerFragmentActivity extends AppCompatActivit
         // The tag must be the StickerViewHolder set on the cell. Its drawable id is passed on as a
         // string.
         StickerViewHolder viewHolder = (StickerViewHolder) view.getTag();
-        int name = viewHolder.getResourceId();
-        shareSticker(String.valueOf(name));
+        int resourceId = viewHolder.getResourceId();
+        shareSticker(String.valueOf(resourceId));
     }
 
 

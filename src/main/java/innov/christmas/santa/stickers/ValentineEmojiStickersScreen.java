@@ -404,18 +404,18 @@ public class ValentineEmojiStickersScreen extends AppCompatActivity implements V
 	 */
 	public void applyButtonDrawables(ImageButton button, String categoryName, int category){
 
-		int normalDrawable;
-		int hover;
+		int normalDrawableId;
+		int hoverDrawableId;
 		Drawable normalBackgroundDrawable;
 		Drawable onClickDrawable;
 
-		normalDrawable = getResources().getIdentifier(categoryName+"_normal", "drawable", this.getPackageName());
-		hover = getResources().getIdentifier(categoryName + "_hover", "drawable", this.getPackageName());
+		normalDrawableId = getResources().getIdentifier(categoryName+"_normal", "drawable", this.getPackageName());
+		hoverDrawableId = getResources().getIdentifier(categoryName + "_hover", "drawable", this.getPackageName());
 
 
 		// mutate() keeps state changes from affecting other users of the same cached drawable.
-		normalBackgroundDrawable = (getResources().getDrawable(normalDrawable)).mutate();
-		onClickDrawable =  (getResources().getDrawable(hover)).mutate();
+		normalBackgroundDrawable = (getResources().getDrawable(normalDrawableId)).mutate();
+		onClickDrawable =  (getResources().getDrawable(hoverDrawableId)).mutate();
 
 		// The pressed state goes first because StateListDrawable uses the first matching entry. A
 		// pressed button is also enabled.
