@@ -87,8 +87,8 @@ public class TextStickersShareActivity extends AppCompatActivity implements Adap
         stickerCount = Integer.parseInt(intent.getStringExtra("number"));
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        gridView = (GridView) findViewById(R.id.stickers_grid1);
-        adView = (AdView) findViewById(R.id.adView);
+        gridView = findViewById(R.id.stickers_grid1);
+        adView = findViewById(R.id.adView);
 
         AdRequest request = new AdRequest.Builder().build();
         adView.loadAd(request);
@@ -101,7 +101,7 @@ public class TextStickersShareActivity extends AppCompatActivity implements Adap
         setupToolbar();
 
         gridView.setOnItemClickListener(this);
-        final RelativeLayout tutorialLayout = (RelativeLayout) findViewById(R.id.tut_relative);
+        final RelativeLayout tutorialLayout = findViewById(R.id.tut_relative);
         // The tutorial overlay is shown only while "first_time" is unset in the default
         // preferences. The sticker share screen uses the same key, so whichever screen opens first
         // uses up the tutorial for both.
@@ -117,7 +117,7 @@ public class TextStickersShareActivity extends AppCompatActivity implements Adap
     }
 
     private void setupToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -146,7 +146,7 @@ public class TextStickersShareActivity extends AppCompatActivity implements Adap
         adapter = new StickerAdapter(this, android.R.layout.simple_list_item_1, stickerNames, AppUtils.getScreenWidth(this)/2, AppUtils.getScreenWidth(this)/2, stickerCount);
 
         // randomly animate the grid on half of the launches
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && (float) Math.random() < 0.5) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && Math.random() < 0.5) {
             BaseAdapterDecorator adapterDecorator = new SwingBottomInAnimationAdapter(adapter);
             adapterDecorator.setAbsListView(gridView);
             gridView.setAdapter(adapterDecorator);

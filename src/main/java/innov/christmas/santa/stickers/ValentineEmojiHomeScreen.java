@@ -56,7 +56,7 @@ public class ValentineEmojiHomeScreen extends Activity {
         InterstitialAdHelper.loadAd(this);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         final AdRequest request = new AdRequest.Builder().build();
         adView.loadAd(request);
@@ -72,7 +72,7 @@ public class ValentineEmojiHomeScreen extends Activity {
         if(AppUtils.isVersionUpgraded(this)){
             new RateDialog(this);
         }
-        ImageView settingButton = (ImageView)findViewById(R.id.setting_button);
+        ImageView settingButton = findViewById(R.id.setting_button);
         settingButton.setOnClickListener(new OpenSettingsListener(this));
 
         // Storage permission is requested on every launch until it is granted. The requestCode 1

@@ -42,7 +42,7 @@ public class ValentineEmojiSettingActivity extends PreferenceActivity implements
         addPreferencesFromResource(R.xml.preference);
         setContentView(R.layout.ad_layout);
 
-        adView = (AdView)findViewById(R.id.ad);
+        adView = findViewById(R.id.ad);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         adView.loadAd(adRequest);

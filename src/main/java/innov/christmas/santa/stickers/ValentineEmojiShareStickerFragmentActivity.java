@@ -76,8 +76,8 @@ public class ValentineEmojiShareStickerFragmentActivity extends AppCompatActivit
         stickerCount = Integer.parseInt(intent.getStringExtra("number"));
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        gridView = (GridView) findViewById(R.id.stickers_grid);
-        adView = (AdView) findViewById(R.id.adView);
+        gridView = findViewById(R.id.stickers_grid);
+        adView = findViewById(R.id.adView);
 
         AdRequest request = new AdRequest.Builder().build();
         adView.loadAd(request);
@@ -90,7 +90,7 @@ public class ValentineEmojiShareStickerFragmentActivity extends AppCompatActivit
         setupToolbar();
 
         gridView.setOnItemClickListener(this);
-        final RelativeLayout tutorialLayout = (RelativeLayout) findViewById(R.id.tut_relative);
+        final RelativeLayout tutorialLayout = findViewById(R.id.tut_relative);
         // This uses the same "first_time" key as the text sticker screen, so the tutorial appears
         // on only one of the two screens.
         if (!prefs.getBoolean("first_time", false)) {
@@ -105,7 +105,7 @@ public class ValentineEmojiShareStickerFragmentActivity extends AppCompatActivit
     }
 
     private void setupToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -141,7 +141,7 @@ public class ValentineEmojiShareStickerFragmentActivity extends AppCompatActivit
                 AppUtils.getScreenWidth(this)/4, AppUtils.getScreenWidth(this)/4, stickerCount);
 
         // randomly animate the grid on half of the launches
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && (float) Math.random() < 0.5) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && Math.random() < 0.5) {
             BaseAdapterDecorator adapterDecorator = new SwingBottomInAnimationAdapter(adapter);
             adapterDecorator.setAbsListView(gridView);
             gridView.setAdapter(adapterDecorator);

@@ -80,7 +80,7 @@ public class ValentineEmojiStickersScreen extends AppCompatActivity implements V
 	 * Must run after setContentView, because the toolbar is looked up in the inflated layout.
 	 */
 	private void setupToolbar() {
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -223,7 +223,7 @@ public class ValentineEmojiStickersScreen extends AppCompatActivity implements V
 		setContentView(R.layout.facebook_stickers_sreen);
 		// The layout must contain this AdView. It is resumed in onResume and destroyed in
 		// onDestroy.
-		adView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 		// Registers this screen as AdHostReceiver's static host, replacing any earlier one.
 		AdHostReceiver.setHost(this);
@@ -368,7 +368,7 @@ public class ValentineEmojiStickersScreen extends AppCompatActivity implements V
 		categoryButtons = new ImageButton[ValentineEmojiStickersScreen.categoryCount];
 
 
-		LinearLayout layout = (LinearLayout)findViewById(R.id.buttons_container);
+		LinearLayout layout = findViewById(R.id.buttons_container);
 
 		for (int category = 0; category < ValentineEmojiStickersScreen.categoryCount; category++) {
 
