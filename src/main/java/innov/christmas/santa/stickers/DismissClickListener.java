@@ -11,6 +11,5 @@ class DismissClickListener implements DialogInterface.OnClickListener {
         this.screen = screen;
     }
     public void onClick(DialogInterface dialog, int which) {
-        return;
     }
 }

@@ -82,6 +82,6 @@ public class ValentineEmojiAlarmReceiver extends BroadcastReceiver {
      */
     private int randomMessageIndex() {
         Random r = new Random();
-        return r.nextInt(messages.length) + 0;
+        return r.nextInt(messages.length);
     }
 }

@@ -68,7 +68,6 @@ public class ValentineEmojiHomeScreen extends Activity {
 
         loadInterstitialAd();
 
-        PreferenceManager.getDefaultSharedPreferences(this);
         if(AppUtils.isVersionUpgraded(this)){
             new RateDialog(this);
         }
@@ -91,7 +90,6 @@ public class ValentineEmojiHomeScreen extends Activity {
                     Toast.makeText(this, getString(R.string.permission_not_granted_msg), Toast.LENGTH_SHORT).show();
                 }
             }
-        return;
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
